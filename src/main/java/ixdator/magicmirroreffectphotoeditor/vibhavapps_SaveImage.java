@@ -140,8 +140,7 @@ ImageButton backButton;
 			public void onClick(View v) {
 
             	final String packageName = getPackageName();
-                // The shared file comes from vibhavapps_next.savedFile, not from imagePath.
-                final File file = vibhavapps_next.savedFile;
+                final File file = new File(imagePath);
        
             	System.out.print(file);
                 Uri uri = Uri.fromFile(file);   

@@ -23,7 +23,7 @@ import java.io.IOException;
 
 /**
  * Crop screen. It loads AppState.selectedImageUri when that is set, otherwise the camera temp
- * file. The crop is handed to vibhavapps_next through the static croppedResult.
+ * file. The crop is handed to vibhavapps_next through the static croppedBitmap.
  */
 public class vibhavapps_cropview extends
         android.support.v7.app.AppCompatActivity {
@@ -35,7 +35,7 @@ public class vibhavapps_cropview extends
     private File tempFile;
     Bitmap sourceBitmap;
     CropImageView cropView;
-    public static Bitmap croppedResult;
+    public static Bitmap croppedBitmap;
     /**
      * Fits the bitmap inside the wanted box while keeping its ratio, with integer division
      * truncating. For example, 4000x3000 into 1080x1920 gives 1080x810. A portrait 3000x4000 first
@@ -179,7 +179,7 @@ public class vibhavapps_cropview extends
     public void doCropaction(View view) {
         
         // Stored in a static field for the next screen. This screen stays open underneath.
-        croppedResult = cropView.getCroppedImage(); //cropping the image
+        croppedBitmap = cropView.getCroppedImage(); //cropping the image
         startActivity(new Intent(getApplicationContext(), vibhavapps_next.class)); //launches next activity after cropping
 
     }

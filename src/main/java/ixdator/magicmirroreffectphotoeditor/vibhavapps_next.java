@@ -163,6 +163,8 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 			leftImageView.setOnTouchImageViewListener(new LeftZoomListener());
 			rightImageView.setOnTouchImageViewListener(new RightZoomListener());
+			leftImageView.setOnTouchListener(this);
+			rightImageView.setOnTouchListener(this);
 
 			// folderName must be set before this call, because getSaveDirectory builds the folder
 			// from it.
@@ -584,12 +586,12 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 					// translated.
 					break;
 				}
+			} else if (touchMode == 1) {
+				// Otherwise, in a one-finger drag, the drag offset is applied to the saved matrix.
+				currentMatrix.set(savedMatrix);
+				currentMatrix.postTranslate(event.getX() - startPoint.x,
+						event.getY() - startPoint.y);
 			}
-
-			// Otherwise the drag offset is applied to the saved matrix.
-			currentMatrix.set(savedMatrix);
-			currentMatrix.postTranslate(event.getX() - startPoint.x,
-					event.getY() - startPoint.y);
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -748,18 +750,18 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	}
 
 	// Crops the bitmap to the bounds of its non-transparent pixels; each scan
-	// stops once a non-zero position has been found.
+	// stops once a position with content has been found.
 	public static Bitmap trimBitmap(Bitmap bitmap) {
 		int i, j, width, height;
 
 		height = bitmap.getHeight();
 		width = bitmap.getWidth();
 
-		int topY = 0, bottomY = 0, leftX = 0, rightX = 0;
+		int topY = -1, bottomY = -1, leftX = -1, rightX = -1;
 
-		// Each bound uses 0 to mean "not found yet", so each outer loop stops at the first
-		// non-zero index it records. Any pixel whose ARGB value is not 0 counts as content.
-		for (i = 0; i < width && leftX == 0; i++) {
+		// Each bound uses -1 to mean "not found yet", so each outer loop stops at the first
+		// index it records. Any pixel whose ARGB value is not 0 counts as content.
+		for (i = 0; i < width && leftX == -1; i++) {
 			for (j = 0; j < height; j++) {
 				if (bitmap.getPixel(i, j) != 0) {
 					leftX = i;
@@ -767,7 +769,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 				}
 			}
 		}
-		for (i = width - 1; i >= 0 && rightX == 0; i--) {
+		for (i = width - 1; i >= 0 && rightX == -1; i--) {
 			for (j = 0; j < height; j++) {
 				if (bitmap.getPixel(i, j) != 0) {
 					rightX = i;
@@ -776,7 +778,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			}
 		}
 
-		for (j = 0; j < height && topY == 0; j++) {
+		for (j = 0; j < height && topY == -1; j++) {
 			for (i = 0; i < width; i++) {
 				if (bitmap.getPixel(i, j) != 0) {
 					topY = j;
@@ -784,7 +786,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 				}
 			}
 		}
-		for (j = height - 1; j >= 0 && bottomY == 0; j--) {
+		for (j = height - 1; j >= 0 && bottomY == -1; j--) {
 			for (i = 0; i < width; i++) {
 				if (bitmap.getPixel(i, j) != 0) {
 					bottomY = j;
@@ -793,9 +795,9 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			}
 		}
 
-		// An all-zero bitmap leaves every bound at 0, so this asks for a 0-width region and
+		// An all-zero bitmap leaves every bound at -1, so this asks for a region at -1 and
 		// throws; saveImage catches that.
-		bitmap = Bitmap.createBitmap(bitmap, leftX, topY, rightX - leftX,bottomY - topY);
+		bitmap = Bitmap.createBitmap(bitmap, leftX, topY, rightX - leftX + 1,bottomY - topY + 1);
 
 		return bitmap;
 	}
