@@ -53,7 +53,8 @@ public class vibhavapps_GridViewPhotoTest {
 
 		saveTwoPictures();
 		vibhavapps_GridViewPhoto grid = Robolectric.buildActivity(vibhavapps_GridViewPhoto.class).setup().get();
-		assertEquals(2, grid.gridView.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, grid.gridView.getChildCount());
 		assertEquals(newer.getAbsolutePath(), grid.imagePaths.get(0));
 
 		grid.gridView.performItemClick(null, 1, 1);
