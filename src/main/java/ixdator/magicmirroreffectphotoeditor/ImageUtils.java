@@ -7,7 +7,6 @@ import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -15,7 +14,7 @@ public class ImageUtils {
 	static int bitmapWidth;
 	static int bitmapHeight;
 	/**
-	 * Returns null if the file cannot be opened. Note that the height comes before the width in
+	 * Returns null if the file cannot be read. Note that the height comes before the width in
 	 * the parameters.
 	 */
 	public static Bitmap decodeSampledBitmap (File file,
@@ -33,7 +32,9 @@ public class ImageUtils {
 			// file is opened again below because this stream has been read.
 			option.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(new FileInputStream(file), null, option);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, option);
+			boundsStream.close();
 
 			// Calculate inSampleSize
 
@@ -53,10 +54,13 @@ public class ImageUtils {
 
 			bmpOption.inSampleSize = inSampleSize;
 
-			return BitmapFactory.decodeStream(new FileInputStream(file),
+			FileInputStream stream = new FileInputStream(file);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream,
 					null, bmpOption);
+			stream.close();
+			return bitmap;
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			return null;
 
@@ -131,8 +135,8 @@ public class ImageUtils {
 		} catch (IOException e) {
 
 		}
-		// Reached when the EXIF data cannot be read.
-		return null;
+		// Reached when the EXIF data cannot be read: the bitmap is returned unrotated.
+		return bp;
 
 	}
 

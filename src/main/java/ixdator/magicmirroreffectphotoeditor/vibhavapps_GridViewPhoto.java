@@ -51,6 +51,7 @@ public class vibhavapps_GridViewPhoto extends Activity {
 		final Intent intent = new Intent(this, vibhavapps_MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		finish();
 		startActivity(intent);
 	}

@@ -97,6 +97,7 @@ ImageButton backButton;
     	final Intent intent = new Intent(this, vibhavapps_GridViewPhoto.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		finish();
 		startActivity(intent);
     }
@@ -192,11 +193,14 @@ ImageButton backButton;
 	        	@Override
 	        	public void onClick(DialogInterface dialog, int which) {
 	        		File file = new File(imagePath);   
-	        		// The toast below is shown whether or not the delete succeeded.
-	        		file.delete();
+	        		// A file that can't be removed keeps this screen open.
+	        		if (!file.delete()) {
+	        			Toast.makeText(getApplicationContext(), "Image not deleted", Toast.LENGTH_SHORT).show();
+	        			return;
+	        		}
 	        		Toast.makeText(getApplicationContext(), "Delete Image From SD-Card", Toast.LENGTH_SHORT).show();
-	        		// This screen is not finished, so it stays under the new grid in the back
-	        		// stack.
+	        		// This screen is finished, so back from the grid does not return to the deleted image.
+	        		finish();
 	        		startActivity(new Intent(vibhavapps_SaveImage.this,vibhavapps_GridViewPhoto.class));
 	        	}
 	        }

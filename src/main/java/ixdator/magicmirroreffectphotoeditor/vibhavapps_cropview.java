@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.facebook.ads.Ad;
@@ -219,7 +220,6 @@ public class vibhavapps_cropview extends
             try { //loading image from uri into bitmap  
                 loadedBitmap =  loadBitmap(imageUri);                         
 
-                // If loading throws, loadedBitmap stays null.
                 loadedBitmap = loadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             } 
@@ -228,6 +228,12 @@ public class vibhavapps_cropview extends
             catch (IOException e) {
 
                 e.printStackTrace();
+                // The picture can't be read: back to the main screen to pick another.
+                Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_SHORT).show();
+                loadingDialog.dismiss();
+                startActivity(new Intent(this, vibhavapps_MainActivity.class));
+                finish();
+                return;
 
             }
 

@@ -127,11 +127,9 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			backButton = (ImageButton) findViewById(R.id.nextbackid);
 			doneButton = (ImageButton) findViewById(R.id.nextdoneid);
 
+			masterLayout = (RelativeLayout) findViewById(R.id.master);
+			saveFrameLayout = (FrameLayout) findViewById(R.id.saveframelayout);
 			if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)) {
-				// masterLayout and saveFrameLayout are only looked up when external storage is
-				// mounted.
-				masterLayout = (RelativeLayout) findViewById(R.id.master);
-				saveFrameLayout = (FrameLayout) findViewById(R.id.saveframelayout);
 				scanFile = new File(Environment.getExternalStorageDirectory(), "scan1.jpg");
 			} else {
 				scanFile = new File(getFilesDir(), "scan1.jpg");
@@ -328,8 +326,8 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 			screenshot = captureScreen();
 			savedUri = Uri.parse("file://" + savedFile.getPath());
-			FileOutputStream out = new FileOutputStream(savedFile);
 			screenshot = trimBitmap(screenshot);
+			FileOutputStream out = new FileOutputStream(savedFile);
 
 			// JPEG at quality 80. Any exception in capture, trim or writing makes this return
 			// false.
@@ -392,17 +390,16 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 		
 
 		/**
-		 * saveImage's return value is dropped; the task always hands null to onPostExecute.
+		 * Hands the saved screenshot to onPostExecute, or null when saveImage failed.
 		 */
 		private Bitmap saveInBackground(Void... params){
-			saveImage();
-			return null;
+			return saveImage() ? screenshot : null;
 
 		}
 
 		/**
-		 * Runs on the UI thread after the save. It opens the result screen with filePath and then
-		 * closes this activity.
+		 * Runs on the UI thread after the save. On success it opens the result screen with filePath
+		 * and then closes this activity; on failure it stays here and says so.
 		 */
 		private void showSaveResult(Bitmap result){
 
@@ -425,7 +422,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 			// Open the saved image screen with the path of the new file.
 
-			if (filePath != null) {
+			if (result != null) {
 				Intent startIntent1 = new Intent(getApplicationContext(),vibhavapps_SaveImage.class);
 
 				startIntent1.putExtra("path", filePath.toString());
@@ -433,8 +430,8 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 				startActivity(startIntent1);
 				finish();
 			}
-			Toast.makeText(getApplicationContext(),
-					"Image Saved in " + folderName + " Folder in sd card",
+			Toast.makeText(getApplicationContext(), result != null
+					? "Image Saved in " + folderName + " Folder in sd card" : "Image not saved",
 					Toast.LENGTH_LONG).show();
 			saveProgressDialog.dismiss();
 		}

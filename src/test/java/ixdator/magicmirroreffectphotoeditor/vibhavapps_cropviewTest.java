@@ -2,11 +2,13 @@ package ixdator.magicmirroreffectphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -41,6 +43,15 @@ public class vibhavapps_cropviewTest {
 		vibhavapps_MainActivityTest.assertRedThenBlue(cropped);
 		assertSame(cropped, ((BitmapDrawable) next.leftImageView.getDrawable()).getBitmap());
 		assertSame(cropped, ((BitmapDrawable) next.rightImageView.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void unreadableGalleryPictureGoesBackToMainScreen() {
+		AppState.selectedImageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "gone.jpg"));
+		vibhavapps_cropview crop = Robolectric.buildActivity(vibhavapps_cropview.class).create().get();
+		assertTrue(crop.isFinishing());
+		assertEquals(vibhavapps_MainActivity.class.getName(),
+				shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package ixdator.magicmirroreffectphotoeditor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,6 +118,20 @@ public class vibhavapps_nextTest {
 		}
 		assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, head);
 		assertTrue(BitmapFactory.decodeFile(file.getPath()).getWidth() > 0);
+	}
+
+	@Test
+	public void failedSaveStaysOnTheEditorAndSaysSo() throws Exception {
+		// A plain file stands where the save folder should be, so the JPEG cannot be written.
+		File folder = new File(Environment.getExternalStorageDirectory(), "MR.Mirror");
+		folder.delete();
+		folder.createNewFile();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		editor.doneButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
