@@ -99,149 +99,147 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		{
-			File scanFile;
-			
-			setContentView(R.layout.vibhavapps_activity_next);
+		File scanFile;
+		
+		setContentView(R.layout.vibhavapps_activity_next);
 
-			String sdState = android.os.Environment.getExternalStorageState();
-			adProgressDialog = new ProgressDialog(vibhavapps_next.this,
-					R.style.FbAdDialogStyle);
+		String sdState = android.os.Environment.getExternalStorageState();
+		adProgressDialog = new ProgressDialog(vibhavapps_next.this,
+				R.style.FbAdDialogStyle);
 
-			
-			adProgressDialog.setMessage("Loading Ads..");
-			adProgressDialog.show();
+		
+		adProgressDialog.setMessage("Loading Ads..");
+		adProgressDialog.show();
 
-			/** Dismisses adProgressDialog after a timeout */
-			Handler handler = new Handler();
-			Runnable runnable = new Runnable() {
-				@Override
-				public void run() {
-					adProgressDialog.dismiss();
-				}
-			};
-			// Closes the ad dialog after 5 seconds even if the ad never loads or fails.
-			handler.postDelayed(runnable, 5000);
-			loadInterstitialAd();
-
-			backButton = (ImageButton) findViewById(R.id.nextbackid);
-			doneButton = (ImageButton) findViewById(R.id.nextdoneid);
-
-			masterLayout = (RelativeLayout) findViewById(R.id.master);
-			saveFrameLayout = (FrameLayout) findViewById(R.id.saveframelayout);
-			if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)) {
-				scanFile = new File(Environment.getExternalStorageDirectory(), "scan1.jpg");
-			} else {
-				scanFile = new File(getFilesDir(), "scan1.jpg");
+		/** Dismisses adProgressDialog after a timeout */
+		Handler handler = new Handler();
+		Runnable runnable = new Runnable() {
+			@Override
+			public void run() {
+				adProgressDialog.dismiss();
 			}
+		};
+		// Closes the ad dialog after 5 seconds even if the ad never loads or fails.
+		handler.postDelayed(runnable, 5000);
+		loadInterstitialAd();
 
-			// The block-local scanFile hides the field, so its value is copied across here.
-			this.scanFile = scanFile;
-			backgroundView = (ImageView) findViewById(R.id.bgimageview);
-			displayMetrics = new DisplayMetrics();
-			displayHeight = displayMetrics.heightPixels;
-			displayWidth = getWindowManager().getDefaultDisplay().getWidth();
-			
-			originalBitmap = vibhavapps_cropview.croppedBitmap;
-			shapeView = (ImageView) findViewById(R.id.img_shape);
-			originalImageView = (ImageView) findViewById(R.id.orinalimageid);
-			leftImageView = (vibhavapps_TouchImageViewState) findViewById(R.id.leftImage);
-			rightImageView = (vibhavapps_TouchImageViewState) findViewById(R.id.rightImage);
-			// Sets the left view to -180 degrees about Y unless it is already there, which mirrors
-			// it against the right view.
-			leftImageView.setRotationY((leftImageView.getRotationY() == -180) ? 0 : -180);
-			folderName="MR.Mirror";
-			blankView = new ImageView(vibhavapps_next.this);
+		backButton = (ImageButton) findViewById(R.id.nextbackid);
+		doneButton = (ImageButton) findViewById(R.id.nextdoneid);
 
-			backgroundView.setVisibility(View.VISIBLE);
-
-			rightImageView.setImageBitmap(vibhavapps_cropview.croppedBitmap);
-			blankView.setVisibility(View.VISIBLE);
-			leftImageView.setImageBitmap(vibhavapps_cropview.croppedBitmap);
-
-			leftImageView.setOnTouchImageViewListener(new LeftZoomListener());
-			rightImageView.setOnTouchImageViewListener(new RightZoomListener());
-			leftImageView.setOnTouchListener(this);
-			rightImageView.setOnTouchListener(this);
-
-			// folderName must be set before this call, because getSaveDirectory builds the folder
-			// from it.
-			saveDir = getSaveDirectory();
-
-			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-
-			firstMaskButton = (ImageView) findViewById(R.id.button1);
-			final ImageView maskImage2 = (ImageView) findViewById(R.id.button2);
-			final ImageView maskImage3 = (ImageView) findViewById(R.id.button3);
-			final ImageView maskImage4 = (ImageView) findViewById(R.id.button4);
-			final ImageView maskImage5 = (ImageView) findViewById(R.id.button5);
-			final ImageView maskImage6 = (ImageView) findViewById(R.id.button6);
-			final ImageView maskImage7 = (ImageView) findViewById(R.id.button7);
-			final ImageView maskImage8 = (ImageView) findViewById(R.id.button8);
-			final ImageView maskImage9 = (ImageView) findViewById(R.id.button9);
-			final ImageView maskImage10 = (ImageView) findViewById(R.id.button10);
-			
-			
-			
-			doneButton.setOnClickListener(new View.OnClickListener() {
-				
-				public void onClick(View v) {
-					doneButton.setImageResource(R.drawable.done_press);
-					new SaveImageTask().execute();
-				}
-			});
-			backButton.setOnClickListener(new View.OnClickListener() {
-				
-				public void onClick(View v) {
-					backButton.setImageResource(R.drawable.back_press);
-					Intent cropintent = new Intent(vibhavapps_next.this,vibhavapps_MainActivity.class);
-					finish();
-					startActivity(cropintent);
-					
-				}
-			});
-
-			
-			
-
-			firstMaskButton.setOnClickListener(this);
-			maskImage2.setOnClickListener(this);
-			maskImage3.setOnClickListener(this);
-			maskImage4.setOnClickListener(this);
-			maskImage5.setOnClickListener(this);
-			maskImage6.setOnClickListener(this);
-			maskImage7.setOnClickListener(this);
-			maskImage8.setOnClickListener(this);
-			maskImage9.setOnClickListener(this);
-			maskImage10.setOnClickListener(this);
-
-			
-			blankView.setVisibility(View.VISIBLE);
-
-			maskBitmap = BitmapFactory.decodeResource(getResources(),
-					maskIds[0]);
-			transparencyBitmap = BitmapFactory.decodeResource(getResources(),
-					transparencyIds[0]);
-
-			// The frame layers are scaled to a displayWidth x displayWidth square with no
-			// filtering. maskBitmaps draws them all at 0,0, so they must keep the same size.
-			maskBitmap = Bitmap.createScaledBitmap(maskBitmap, displayWidth,
-					displayWidth, false);
-			transparencyBitmap = Bitmap.createScaledBitmap(transparencyBitmap,
-					displayWidth, displayWidth, false);
-			Bitmap backgroundImageResize = Bitmap.createScaledBitmap(
-					vibhavapps_cropview.croppedBitmap, displayWidth, displayWidth, false);
-			// blurredBitmap has to be set before maskBitmaps runs, because maskBitmaps reads the
-			// field rather than a parameter.
-			blurredBitmap = blurBitmap(backgroundImageResize, 25);
-
-			new LinearLayout.LayoutParams(displayWidth,
-					displayWidth);
-			backgroundView.setImageBitmap(maskBitmaps(maskBitmap,
-					transparencyBitmap));
-			backgroundView.bringToFront();
+		masterLayout = (RelativeLayout) findViewById(R.id.master);
+		saveFrameLayout = (FrameLayout) findViewById(R.id.saveframelayout);
+		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)) {
+			scanFile = new File(Environment.getExternalStorageDirectory(), "scan1.jpg");
+		} else {
+			scanFile = new File(getFilesDir(), "scan1.jpg");
 		}
+
+		// The block-local scanFile hides the field, so its value is copied across here.
+		this.scanFile = scanFile;
+		backgroundView = (ImageView) findViewById(R.id.bgimageview);
+		displayMetrics = new DisplayMetrics();
+		displayHeight = displayMetrics.heightPixels;
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
+		
+		originalBitmap = vibhavapps_cropview.croppedBitmap;
+		shapeView = (ImageView) findViewById(R.id.img_shape);
+		originalImageView = (ImageView) findViewById(R.id.orinalimageid);
+		leftImageView = (vibhavapps_TouchImageViewState) findViewById(R.id.leftImage);
+		rightImageView = (vibhavapps_TouchImageViewState) findViewById(R.id.rightImage);
+		// Sets the left view to -180 degrees about Y unless it is already there, which mirrors
+		// it against the right view.
+		leftImageView.setRotationY((leftImageView.getRotationY() == -180) ? 0 : -180);
+		folderName="MR.Mirror";
+		blankView = new ImageView(vibhavapps_next.this);
+
+		backgroundView.setVisibility(View.VISIBLE);
+
+		rightImageView.setImageBitmap(vibhavapps_cropview.croppedBitmap);
+		blankView.setVisibility(View.VISIBLE);
+		leftImageView.setImageBitmap(vibhavapps_cropview.croppedBitmap);
+
+		leftImageView.setOnTouchImageViewListener(new LeftZoomListener());
+		rightImageView.setOnTouchImageViewListener(new RightZoomListener());
+		leftImageView.setOnTouchListener(this);
+		rightImageView.setOnTouchListener(this);
+
+		// folderName must be set before this call, because getSaveDirectory builds the folder
+		// from it.
+		saveDir = getSaveDirectory();
+
+		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+
+		firstMaskButton = (ImageView) findViewById(R.id.button1);
+		final ImageView maskImage2 = (ImageView) findViewById(R.id.button2);
+		final ImageView maskImage3 = (ImageView) findViewById(R.id.button3);
+		final ImageView maskImage4 = (ImageView) findViewById(R.id.button4);
+		final ImageView maskImage5 = (ImageView) findViewById(R.id.button5);
+		final ImageView maskImage6 = (ImageView) findViewById(R.id.button6);
+		final ImageView maskImage7 = (ImageView) findViewById(R.id.button7);
+		final ImageView maskImage8 = (ImageView) findViewById(R.id.button8);
+		final ImageView maskImage9 = (ImageView) findViewById(R.id.button9);
+		final ImageView maskImage10 = (ImageView) findViewById(R.id.button10);
+		
+		
+		
+		doneButton.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				doneButton.setImageResource(R.drawable.done_press);
+				new SaveImageTask().execute();
+			}
+		});
+		backButton.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				backButton.setImageResource(R.drawable.back_press);
+				Intent cropintent = new Intent(vibhavapps_next.this,vibhavapps_MainActivity.class);
+				finish();
+				startActivity(cropintent);
+				
+			}
+		});
+
+		
+		
+
+		firstMaskButton.setOnClickListener(this);
+		maskImage2.setOnClickListener(this);
+		maskImage3.setOnClickListener(this);
+		maskImage4.setOnClickListener(this);
+		maskImage5.setOnClickListener(this);
+		maskImage6.setOnClickListener(this);
+		maskImage7.setOnClickListener(this);
+		maskImage8.setOnClickListener(this);
+		maskImage9.setOnClickListener(this);
+		maskImage10.setOnClickListener(this);
+
+		
+		blankView.setVisibility(View.VISIBLE);
+
+		maskBitmap = BitmapFactory.decodeResource(getResources(),
+				maskIds[0]);
+		transparencyBitmap = BitmapFactory.decodeResource(getResources(),
+				transparencyIds[0]);
+
+		// The frame layers are scaled to a displayWidth x displayWidth square with no
+		// filtering. maskBitmaps draws them all at 0,0, so they must keep the same size.
+		maskBitmap = Bitmap.createScaledBitmap(maskBitmap, displayWidth,
+				displayWidth, false);
+		transparencyBitmap = Bitmap.createScaledBitmap(transparencyBitmap,
+				displayWidth, displayWidth, false);
+		Bitmap backgroundImageResize = Bitmap.createScaledBitmap(
+				vibhavapps_cropview.croppedBitmap, displayWidth, displayWidth, false);
+		// blurredBitmap has to be set before maskBitmaps runs, because maskBitmaps reads the
+		// field rather than a parameter.
+		blurredBitmap = blurBitmap(backgroundImageResize, 25);
+
+		new LinearLayout.LayoutParams(displayWidth,
+				displayWidth);
+		backgroundView.setImageBitmap(maskBitmaps(maskBitmap,
+				transparencyBitmap));
+		backgroundView.bringToFront();
 	}
 	/**
 	 * When the right view's zoom changes, the right view is handed to leftImageView.setZoom, so
