@@ -29,7 +29,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -99,11 +98,10 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		File scanFile;
-		
+
 		setContentView(R.layout.vibhavapps_activity_next);
 
-		String sdState = android.os.Environment.getExternalStorageState();
+		String sdState = Environment.getExternalStorageState();
 		adProgressDialog = new ProgressDialog(vibhavapps_next.this,
 				R.style.FbAdDialogStyle);
 
@@ -128,14 +126,12 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 		masterLayout = (RelativeLayout) findViewById(R.id.master);
 		saveFrameLayout = (FrameLayout) findViewById(R.id.saveframelayout);
-		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)) {
+		if (Environment.MEDIA_MOUNTED.equals(sdState)) {
 			scanFile = new File(Environment.getExternalStorageDirectory(), "scan1.jpg");
 		} else {
 			scanFile = new File(getFilesDir(), "scan1.jpg");
 		}
 
-		// The block-local scanFile hides the field, so its value is copied across here.
-		this.scanFile = scanFile;
 		backgroundView = (ImageView) findViewById(R.id.bgimageview);
 		displayMetrics = new DisplayMetrics();
 		displayHeight = displayMetrics.heightPixels;
@@ -194,9 +190,9 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			
 			public void onClick(View v) {
 				backButton.setImageResource(R.drawable.back_press);
-				Intent cropintent = new Intent(vibhavapps_next.this,vibhavapps_MainActivity.class);
+				Intent mainIntent = new Intent(vibhavapps_next.this,vibhavapps_MainActivity.class);
 				finish();
-				startActivity(cropintent);
+				startActivity(mainIntent);
 				
 			}
 		});
@@ -235,8 +231,6 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 		// field rather than a parameter.
 		blurredBitmap = blurBitmap(backgroundImageResize, 25);
 
-		new LinearLayout.LayoutParams(displayWidth,
-				displayWidth);
 		backgroundView.setImageBitmap(maskBitmaps(maskBitmap,
 				transparencyBitmap));
 		backgroundView.bringToFront();
@@ -245,8 +239,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	 * When the right view's zoom changes, the right view is handed to leftImageView.setZoom, so
 	 * the left half follows it.
 	 */
-	class RightZoomListener implements
-	ixdator.magicmirroreffectphotoeditor.OnTouchImageViewListener {
+	class RightZoomListener implements OnTouchImageViewListener {
 		
 		public void onZoomChanged() {
 			leftImageView.setZoom(rightImageView);
@@ -256,8 +249,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	/**
 	 * The same in the other direction, so a zoom on either half is passed to the other.
 	 */
-	class LeftZoomListener implements
-	ixdator.magicmirroreffectphotoeditor.OnTouchImageViewListener {
+	class LeftZoomListener implements OnTouchImageViewListener {
 		
 		public void onZoomChanged() {
 			rightImageView.setZoom(leftImageView);
@@ -274,12 +266,12 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 		Bitmap result = Bitmap.createBitmap(maskBitmap.getWidth(),
 				maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas mCanvas = new Canvas(result);
+		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-		mCanvas.drawBitmap(blurredBitmap, 0, 0, null);
-		mCanvas.drawBitmap(transparencyBitmap, 0, 0, null);
-		mCanvas.drawBitmap(maskBitmap, 0, 0, paint);
+		canvas.drawBitmap(blurredBitmap, 0, 0, null);
+		canvas.drawBitmap(transparencyBitmap, 0, 0, null);
+		canvas.drawBitmap(maskBitmap, 0, 0, paint);
 		paint.setXfermode(null);
 		return result;
 	}
@@ -298,11 +290,10 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	}
 
 	public String buildFilePath() {
-		String filename = Environment.getExternalStorageDirectory()
+		return Environment.getExternalStorageDirectory()
 				+ "/" + folderName + "/Mirror_Effect"
 				+ System.currentTimeMillis()
 				+ ".jpg";
-		return filename;
 	}
 
 	// saveImage captures the layout, trims it and writes it to a new
@@ -405,7 +396,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			// saved so it shows up in the gallery.
 			// Below API 19, a scan of the whole external storage is
 			// requested instead.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				Uri contentUri = Uri.fromFile(savedFile);
@@ -421,11 +412,11 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 			// Open the saved image screen with the path of the new file.
 
 			if (result != null) {
-				Intent startIntent1 = new Intent(getApplicationContext(),vibhavapps_SaveImage.class);
+				Intent saveImageIntent = new Intent(getApplicationContext(),vibhavapps_SaveImage.class);
 
-				startIntent1.putExtra("path", filePath.toString());
+				saveImageIntent.putExtra("path", filePath);
 
-				startActivity(startIntent1);
+				startActivity(saveImageIntent);
 				finish();
 			}
 			Toast.makeText(getApplicationContext(), result != null
@@ -450,7 +441,6 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 	// external storage, or the storage root if it can not be created.
 
 	private File getSaveDirectory() {
-		int sdkInt = android.os.Build.VERSION.SDK_INT;
 		File file = Environment.getExternalStorageDirectory();
 
 		if (file == null)
@@ -653,8 +643,6 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 					vibhavapps_cropview.croppedBitmap, displayWidth, displayWidth, false);
 			blurredBitmap = blurBitmap(resizedBackground, 25);
 
-			new LinearLayout.LayoutParams(displayWidth,
-					displayWidth);
 			backgroundView.setImageBitmap(maskBitmaps(maskBitmap,
 					transparencyBitmap));
 			backgroundView.bringToFront();
@@ -792,9 +780,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 
 		// An all-zero bitmap leaves every bound at -1, so this asks for a region at -1 and
 		// throws; saveImage catches that.
-		bitmap = Bitmap.createBitmap(bitmap, leftX, topY, rightX - leftX + 1,bottomY - topY + 1);
-
-		return bitmap;
+		return Bitmap.createBitmap(bitmap, leftX, topY, rightX - leftX + 1,bottomY - topY + 1);
 	}
 
 	 private void loadInterstitialAd() {
@@ -831,10 +817,7 @@ public class vibhavapps_next extends Activity implements View.OnClickListener, V
 				public void onAdLoaded(Ad ad) {
 					// If the ad is not ready, nothing happens here, and the dialog is left to the
 					// timers.
-					if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
-					}
-
-					else {
+					if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 						adProgressDialog.dismiss();
 						interstitialAd.show();
 
