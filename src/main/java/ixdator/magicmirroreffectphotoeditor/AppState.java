@@ -14,7 +14,7 @@ public class AppState {
 	 * When null, the crop screen reads the camera temp file instead.
 	 */
 	public static Uri selectedImageUri;
-	public static Bitmap croppedBitmap;
+	public static Bitmap sourceBitmap;
     public static String imagePath = "";
     public static float zoomScale = 1;
     public static int gridColumns = 9;

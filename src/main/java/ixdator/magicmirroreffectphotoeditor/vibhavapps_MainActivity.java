@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,7 @@ import java.io.File;
  * camera result is read from tempFile, and a gallery result is handed over through
  * AppState.selectedImageUri.
  */
-public class vibhavapps_MainActivity extends
-        android.support.v7.app.AppCompatActivity {
+public class vibhavapps_MainActivity extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
     private ProgressDialog loadingDialog;
@@ -234,9 +234,8 @@ ImageButton galleryButton;
         myWorkButton = (ImageButton) findViewById(R.id.btnmywork);
         cameraButton.setOnClickListener(new CameraButtonListener());
 
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Without mounted external storage,
-        // the app's private files directory is used.
-        tempFile = "mounted".equals(Environment.getExternalStorageState())
+        // Without mounted external storage, the app's private files directory is used.
+        tempFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? new File(Environment.getExternalStorageDirectory(), "temp.jpg")
                 : new File(this.getFilesDir(), "temp.jpg");
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -26,8 +27,7 @@ import java.io.IOException;
  * Crop screen. It loads AppState.selectedImageUri when that is set, otherwise the camera temp
  * file. The crop is handed to vibhavapps_next through the static croppedBitmap.
  */
-public class vibhavapps_cropview extends
-        android.support.v7.app.AppCompatActivity {
+public class vibhavapps_cropview extends AppCompatActivity {
 
     Uri imageUri;
 
@@ -44,8 +44,6 @@ public class vibhavapps_cropview extends
      * ArithmeticException.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {  //scales the bitmap to fit the wanted size, keeping its aspect ratio
-       
-        Bitmap output = bitmap;
 
         int width = bitmap.getWidth();
 
@@ -108,8 +106,7 @@ public class vibhavapps_cropview extends
 
         }
 
-        output = Bitmap.createScaledBitmap(bitmap, newwidth, newheight, true);  //image scaling
-        return output;
+        return Bitmap.createScaledBitmap(bitmap, newwidth, newheight, true);  //image scaling
     }
   
     boolean isProcessing = false;
@@ -173,9 +170,7 @@ public class vibhavapps_cropview extends
     }
     public Bitmap loadBitmap(Uri selectedImage) throws IOException {  //load bitmap of selected image
 
-        Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
-
-        return bm;
+        return MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
     }
     public void doCropaction(View view) {
         
@@ -242,7 +237,7 @@ public class vibhavapps_cropview extends
         else{   //load image from camera
 
             // Must match the path the main screen gave the camera.
-            tempFile = "mounted".equals(Environment.getExternalStorageState())
+            tempFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
 
                 ? new File(Environment.getExternalStorageDirectory(), "temp.jpg")
 
@@ -262,8 +257,8 @@ public class vibhavapps_cropview extends
         sourceBitmap = scaleBitmap(loadedBitmap, screenWidth, screenHeight);
 
         // Holds the scaled source before any cropping.
-        AppState.croppedBitmap = sourceBitmap;
-        cropView.setImageBitmap(AppState.croppedBitmap);           
+        AppState.sourceBitmap = sourceBitmap;
+        cropView.setImageBitmap(AppState.sourceBitmap);           
     }
   
 
