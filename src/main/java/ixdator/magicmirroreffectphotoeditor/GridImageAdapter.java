@@ -24,9 +24,9 @@ public class GridImageAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater = null;
 
-    public GridImageAdapter(Activity context, ArrayList<String> pathn) {
+    public GridImageAdapter(Activity context, ArrayList<String> paths) {
         activity = context;
-        path=pathn;
+        path=paths;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

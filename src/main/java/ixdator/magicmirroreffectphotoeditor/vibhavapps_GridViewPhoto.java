@@ -20,7 +20,7 @@ import java.util.Collections;
 public class vibhavapps_GridViewPhoto extends Activity {
 	GridView gridView;
 	ArrayList<String> imagePaths ;
-	ixdator.magicmirroreffectphotoeditor.GridImageAdapter adapter;
+	GridImageAdapter adapter;
 	ImageButton backButton;
 	File folder;
 	File[] files;
@@ -28,8 +28,6 @@ public class vibhavapps_GridViewPhoto extends Activity {
 
 
 	public void loadImages() {
-		String root = Environment.getExternalStorageDirectory().getPath();
-		String foldername = getString(R.string.app_name);
 		// Lists the fixed "MR.Mirror" folder under external storage and adds every entry in it,
 		// not only images.
 		folder = new File(Environment.getExternalStorageDirectory(), "MR.Mirror");
@@ -71,7 +69,7 @@ public class vibhavapps_GridViewPhoto extends Activity {
 		// The list must exist before loadImages fills it, and the adapter shares this same list.
 		imagePaths = new ArrayList<String>();
 		loadImages();
-		adapter = new ixdator.magicmirroreffectphotoeditor.GridImageAdapter(vibhavapps_GridViewPhoto.this,imagePaths);
+		adapter = new GridImageAdapter(vibhavapps_GridViewPhoto.this,imagePaths);
 		gridView.setAdapter(adapter);
 		backButton.setOnClickListener(new BackButtonListener());
 		gridView.setOnItemClickListener(new GridItemClickListener());

@@ -140,7 +140,6 @@ ImageButton backButton;
 
 			public void onClick(View v) {
 
-            	final String packageName = getPackageName();
                 final File file = new File(imagePath);
        
             	System.out.print(file);
