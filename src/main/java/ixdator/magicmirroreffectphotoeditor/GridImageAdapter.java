@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class GridImageAdapter extends BaseAdapter {
     private Activity	activity;
-    ArrayList<String> path;
+    ArrayList<String> paths;
     /**
      * Static, so every new adapter replaces it.
      */
@@ -26,13 +26,13 @@ public class GridImageAdapter extends BaseAdapter {
 
     public GridImageAdapter(Activity context, ArrayList<String> paths) {
         activity = context;
-        path=paths;
+        this.paths = paths;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
 
-        return path.size();
+        return paths.size();
     }
 
     public Object getItem(int position) {
@@ -54,7 +54,7 @@ public class GridImageAdapter extends BaseAdapter {
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         // Decodes the full-size file on every call, including for recycled views. A file that
         // cannot be decoded leaves the image empty.
-        Bitmap bmp = BitmapFactory.decodeFile(path.get(position));
+        Bitmap bmp = BitmapFactory.decodeFile(paths.get(position));
 
         // Fixed 200x180 pixel cell, stretched by FIT_XY.
         image.setLayoutParams(new RelativeLayout.LayoutParams(200,180));
